@@ -57,6 +57,6 @@ public class LineRangeDeserializer extends StdDeserializer<CompactLines> {
 		LOGGER.warn(
 				"Skipped line numbers above the maximum line {} in the line ranges of a report."
 						+ " Further line ranges of the report with such line numbers are skipped without a warning.",
-				Integer.valueOf(10000000));
+				LineRangeStringParser.MAX_LINE_NUMBER);
 	}
 }

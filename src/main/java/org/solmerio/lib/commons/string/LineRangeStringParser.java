@@ -12,7 +12,7 @@ import org.solmerio.lib.commons.collections.CompactLines;
 public class LineRangeStringParser {
 
 	/** The largest line number that is stored. */
-	private static final int MAX_LINE_NUMBER = 10_000_000;
+	public static final int MAX_LINE_NUMBER = 10_000_000;
 
 	/** One entry: a line number or a range {@code from-to}. */
 	private static final Pattern ENTRY_PATTERN = Pattern.compile("(\\d+)(?:\\s*-\\s*(\\d+))?");
